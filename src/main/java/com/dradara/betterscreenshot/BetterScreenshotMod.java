@@ -2,8 +2,10 @@ package com.dradara.betterscreenshot;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.minecraft.class_2561;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_318;
 
@@ -19,6 +21,9 @@ import org.slf4j.LoggerFactory;
  */
 public class BetterScreenshotMod implements ClientModInitializer {
 
+    /** 相机模式快捷键（F6） */
+    private class_304 cameraKey;
+
     /**
      * The overlay renderer is registered once at start-up. It draws only while camera mode is
      * active and the overlay is not hidden.
@@ -28,6 +33,10 @@ public class BetterScreenshotMod implements ClientModInitializer {
         // 注册 HUD 渲染事件：相机覆盖（辅助线、缩放倍数）
         CameraOverlayRenderer overlay = new CameraOverlayRenderer();
         HudRenderCallback.EVENT.register(overlay);
+
+        // 注册相机模式快捷键
+        cameraKey = KeyBindingHelper.registerKeyBinding(
+                new class_304("key.betterscreenshot.camera", 295, "key.categories.betterscreenshot"));
 
         // 注册 ClientTickEvents.START_CLIENT_TICK：截图快捷键处理
         ClientTickEvents.START_CLIENT_TICK.register(this::onStartClientTick);
@@ -39,6 +48,15 @@ public class BetterScreenshotMod implements ClientModInitializer {
      */
     private void onStartClientTick(class_310 client) {
         CameraState state = CameraState.getInstance();
+
+        // 相机快捷键：进入或退出相机模式
+        while (cameraKey.method_1436()) {
+            if (state.isActive()) {
+                state.exitCameraMode();
+            } else {
+                state.enterCameraMode();
+            }
+        }
 
         // 截图快捷键处理
         if (state.isPendingScreenshot()) {
