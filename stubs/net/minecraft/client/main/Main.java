@@ -37,7 +37,8 @@ public class Main {
             @Override
             public void mousePressed(MouseEvent e) {
                 mouseMoved(e);
-                client.execute(() -> client.field_1729.onMouseButton(e.getButton() - 1));
+                int button = e.getButton() == MouseEvent.BUTTON3 ? 1 : e.getButton() == MouseEvent.BUTTON2 ? 2 : 0;
+                client.execute(() -> client.field_1729.onMouseButton(button));
             }
 
             @Override
