@@ -73,6 +73,11 @@ public class class_310 {
         method_1507(null);
     }
 
+    public void leaveWorld() {
+        field_1724 = null;
+        method_1507(null);
+    }
+
     public void tick() {
         ClientTickEvents.START_CLIENT_TICK.invoker().onStartTick(this);
     }

@@ -45,8 +45,12 @@ public class class_4185 implements class_364, class_4068, class_6379 {
         if (!field_22763 || button != 0 || mouseX < x || mouseY < y || mouseX >= x + width || mouseY >= y + height) {
             return false;
         }
-        onPress.method_25306(this);
+        method_25306();
         return true;
+    }
+
+    public void method_25306() {
+        onPress.method_25306(this);
     }
 
     @Override

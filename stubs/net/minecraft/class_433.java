@@ -1,6 +1,6 @@
 package net.minecraft;
 
-/** Stand-in for the game's GameMenuScreen, the pause menu: Back to Game and the quit button. */
+/** Stand-in for the game's GameMenuScreen, the pause menu: Back to Game and Save and Quit to Title. */
 public class class_433 extends class_437 {
     public class_433() {
         super(class_2561.method_43471("menu.game"));
@@ -14,7 +14,7 @@ public class class_433 extends class_437 {
     private void method_20543() {
         method_37063(class_4185.method_46430(class_2561.method_43471("menu.returnToGame"), b -> field_22787.method_1507(null))
                 .method_46434(field_22789 / 2 - 102, field_22790 / 4 + 24 - 16, 204, 20).method_46431());
-        method_37063(class_4185.method_46430(class_2561.method_43471("menu.quit"), b -> field_22787.method_1592())
+        method_37063(class_4185.method_46430(class_2561.method_43471("menu.returnToMenu"), b -> field_22787.leaveWorld())
                 .method_46434(field_22789 / 2 - 102, field_22790 / 4 + 120 - 16, 204, 20).method_46431());
     }
 

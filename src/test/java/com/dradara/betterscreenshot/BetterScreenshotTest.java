@@ -183,14 +183,15 @@ class BetterScreenshotTest {
         assertInstanceOf(ScreenshotManagerScreen.class, client.field_1755);
         press(ESC);
         assertSame(menu, client.field_1755);
-        click("Quit Game");
+        click("Save and Quit to Title");
         assertInstanceOf(class_410.class, client.field_1755);
         click("No");
         assertSame(menu, client.field_1755);
-        assertTrue(client.running);
-        click("Quit Game");
+        assertNotNull(client.field_1724);
+        click("Save and Quit to Title");
         click("Yes");
-        assertFalse(client.running);
+        assertNull(client.field_1724);
+        assertInstanceOf(class_442.class, client.field_1755);
     }
 
     @Test

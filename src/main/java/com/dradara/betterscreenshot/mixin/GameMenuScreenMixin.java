@@ -27,11 +27,12 @@ public class GameMenuScreenMixin {
 
         // Find the original quit button and replace it with one that asks for confirmation
         class_4185 oldQuitBtn = null;
-        // Matches on the translated "menu.quit" label, not position. If no button has that label,
-        // nothing is replaced.
+        // Matches on the translated exit label ("menu.returnToMenu" in singleplayer, else
+        // "menu.disconnect"), not position. If no button has that label, nothing is replaced.
         for (int i = 0; i < screen.method_25396().size(); i++) {
             if (screen.method_25396().get(i) instanceof class_4185 btn
-                    && btn.method_25369().getString().equals(class_2561.method_43471("menu.quit").getString())) {
+                    && (btn.method_25369().getString().equals(class_2561.method_43471("menu.returnToMenu").getString())
+                    || btn.method_25369().getString().equals(class_2561.method_43471("menu.disconnect").getString()))) {
                 oldQuitBtn = btn;
                 break;
             }
@@ -49,8 +50,9 @@ public class GameMenuScreenMixin {
 
             // Keeps the old label and bounds so the layout looks unchanged. Only the click
             // behaviour differs.
-            class_4185 confirmBtn = class_4185.method_46430(class_2561.method_43471("menu.quit"),
-                            btn -> showConfirmQuit(screen))
+            class_4185 exitBtn = oldQuitBtn;
+            class_4185 confirmBtn = class_4185.method_46430(oldQuitBtn.method_25369(),
+                            btn -> showConfirmQuit(screen, exitBtn))
                     .method_46434(x, y, w, h)
                     .method_46431();
             acc.invokeAddDrawableChild(confirmBtn);
@@ -69,12 +71,13 @@ public class GameMenuScreenMixin {
         acc.invokeAddDrawableChild(screenshotManagerButton);
     }
 
-    private static void showConfirmQuit(class_433 screen) {
+    private static void showConfirmQuit(class_433 screen, class_4185 exitBtn) {
         class_310 client = class_310.method_1551();
         client.method_1507(new class_410(
                 confirmed -> {
                     if (confirmed) {
-                        client.method_1592();
+                        // The menu's own exit action runs, as the old button would have.
+                        exitBtn.method_25306();
                     } else {
                         // On cancel, returns to the same menu instance, keeping its widgets.
                         client.method_1507(screen);
