@@ -283,6 +283,9 @@ class BetterScreenshotTest {
         // The last row is full: 100 cards, not 101, and the oldest is the one left out
         assertEquals(BLUE, pixel(49 + 3 * 192 + 90, 300));
         assertFalse(shows(RED, 49, 40, 805, 414));
+        // The title strip hides the top of a scrolled card, and a click there selects nothing
+        click(49 + 90, 20);
+        assertFalse(button("View").field_22763);
     }
 
     @Test

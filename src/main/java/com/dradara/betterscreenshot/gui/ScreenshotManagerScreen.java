@@ -300,6 +300,9 @@ public class ScreenshotManagerScreen extends class_437 {
         // 检测卡片点击
         int listY = TOP_OFFSET;
         int listW = field_22789 - 16;
+        int listH = field_22790 - TOP_OFFSET - BOTTOM_BAR_H - 6;
+        // Clicks outside the visible list area select nothing, even over a clipped card.
+        if (mouseY < listY || mouseY > listY + listH) return false;
         int cols = Math.max(1, (listW + GRID_GAP) / (CARD_W + GRID_GAP));
         int totalCardW = cols * (CARD_W + GRID_GAP) - GRID_GAP;
         int startX = (field_22789 - totalCardW) / 2;
