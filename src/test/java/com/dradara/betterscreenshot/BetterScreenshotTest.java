@@ -242,7 +242,7 @@ class BetterScreenshotTest {
         assertFalse(doomed.exists());
         assertTrue(kept.exists());
         assertEquals(RED, card(0));
-        assertTrue(shows(0x88FF88, 300, 470, 554, 480));
+        assertTrue(shows(0x88FF88, 300, 414, 554, 428));
     }
 
     @Test

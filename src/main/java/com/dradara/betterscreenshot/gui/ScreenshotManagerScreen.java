@@ -231,9 +231,9 @@ public class ScreenshotManagerScreen extends class_437 {
         // The clip region ends before the status text and widgets are drawn, so those are not cut.
         context.method_44380();
 
-        // 状态信息（屏幕底部）
+        // 状态信息（屏幕底部）: in the gap between the list and the buttons
         if (statusMessage != null && System.currentTimeMillis() < statusMessageUntil) {
-            context.method_25300(field_22793, statusMessage, field_22789 / 2, field_22790 - 4, 0x88FF88);
+            context.method_25300(field_22793, statusMessage, field_22789 / 2, field_22790 - BOTTOM_BAR_H - 2, 0x88FF88);
         } else {
             statusMessage = null;
         }
