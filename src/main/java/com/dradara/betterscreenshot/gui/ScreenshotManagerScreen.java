@@ -154,33 +154,33 @@ public class ScreenshotManagerScreen extends class_437 {
         int btnY = field_22790 - BOTTOM_BAR_H + 8;
         int btnW = 120;
         int btnH = 20;
-        // Three 120-wide buttons are centred on cenX, spanning -206 to -86, -60 to 60 and 86 to
+        // Three 120-wide buttons are centred on centerX, spanning -206 to -86, -60 to 60 and 86 to
         // 206, with 26-pixel gaps. The back button sits one row (24 pixels) lower.
-        int cenX = field_22789 / 2;
+        int centerX = field_22789 / 2;
 
         // 查看全屏
         viewBtn = method_37063(class_4185.method_46430(
                 class_2561.method_43471("gui.betterscreenshot.view"),
                 btn -> openFullscreen()
-        ).method_46434(cenX - btnW - 80 - 6, btnY, btnW, btnH).method_46431());
+        ).method_46434(centerX - btnW - 80 - 6, btnY, btnW, btnH).method_46431());
 
         // 删除
         deleteBtn = method_37063(class_4185.method_46430(
                 class_2561.method_43471("gui.betterscreenshot.delete"),
                 btn -> deleteSelected()
-        ).method_46434(cenX - 60, btnY, 120, btnH).method_46431());
+        ).method_46434(centerX - 60, btnY, btnW, btnH).method_46431());
 
         // 打开目录
         openDirBtn = method_37063(class_4185.method_46430(
                 class_2561.method_43471("gui.betterscreenshot.open_dir"),
                 btn -> openScreenshotsDir()
-        ).method_46434(cenX + 80 + 6, btnY, btnW, btnH).method_46431());
+        ).method_46434(centerX + 80 + 6, btnY, btnW, btnH).method_46431());
 
         // 返回
         method_37063(class_4185.method_46430(
                 class_2561.method_43471("gui.back"),
                 btn -> method_25419()
-        ).method_46434(field_22789 / 2 - 50, btnY + btnH + 4, 100, 20).method_46431());
+        ).method_46434(centerX - 50, btnY + btnH + 4, 100, btnH).method_46431());
 
         // View and delete start disabled until a card is selected.
         updateButtonStates();
@@ -231,7 +231,7 @@ public class ScreenshotManagerScreen extends class_437 {
         // The clip region ends before the status text and widgets are drawn, so those are not cut.
         context.method_44380();
 
-        // 状态信息（屏幕底部）: in the gap between the list and the buttons
+        // 状态信息（列表与按钮之间）
         if (statusMessage != null && System.currentTimeMillis() < statusMessageUntil) {
             context.method_25300(field_22793, statusMessage, field_22789 / 2, field_22790 - BOTTOM_BAR_H - 2, 0x88FF88);
         } else {
@@ -248,7 +248,7 @@ public class ScreenshotManagerScreen extends class_437 {
         ctx.method_25294(x + 1, y + 1, x + CARD_W - 1, y + CARD_H - 1, 0xFF2A2A2A);
 
         // 预览图 — 保持原始比例完整显示，不裁剪
-        int previewH = (int) (CARD_W - 8) * 9 / 16;
+        int previewH = (CARD_W - 8) * 9 / 16;
         int previewX = x + 4;
         int previewY = y + 4;
 
