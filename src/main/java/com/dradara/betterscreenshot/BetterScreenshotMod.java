@@ -31,8 +31,7 @@ public class BetterScreenshotMod implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         // 注册 HUD 渲染事件：相机覆盖（辅助线、缩放倍数）
-        CameraOverlayRenderer overlay = new CameraOverlayRenderer();
-        HudRenderCallback.EVENT.register(overlay);
+        HudRenderCallback.EVENT.register(new CameraOverlayRenderer());
 
         // 注册相机模式快捷键
         cameraKey = KeyBindingHelper.registerKeyBinding(

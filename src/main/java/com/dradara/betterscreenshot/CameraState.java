@@ -66,8 +66,7 @@ public class CameraState {
     public void addZoom(double delta) {
         // The value snaps to quarters before clamping. 1.0 + 0.3 = 1.3, times 4 is 5.2, which
         // rounds to 5, giving 1.25.
-        double newZoom = Math.round((zoomFactor + delta) * 4) / 4.0;
-        setZoomFactor(newZoom);
+        setZoomFactor(Math.round((zoomFactor + delta) * 4) / 4.0);
     }
 
     /**
